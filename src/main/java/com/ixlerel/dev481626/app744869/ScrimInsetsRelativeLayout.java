@@ -1,0 +1,124 @@
+package com.ixlerel.dev481626.app744869;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+/**
+ * RelativeLayout that stores the system window insets and paints a scrim drawable over the four
+ * inset strips, above its children.
+ */
+public class ScrimInsetsRelativeLayout extends RelativeLayout {
+    private Drawable scrimDrawable;
+
+    private Rect tempRect = new Rect();
+    private Rect insets;
+
+    private OnInsetsCallback insetsCallback;
+
+    public interface OnInsetsCallback {
+    }
+
+    public ScrimInsetsRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        applyAttributes(context, attrs, 0);
+    }
+
+    public ScrimInsetsRelativeLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        applyAttributes(context, attrs, defStyle);
+    }
+
+    /**
+     * Reads the ScrimInsetsFrameLayout styleable; index 0 is the scrim, and it is null when the
+     * attribute is unset.
+     */
+    private void applyAttributes(Context context, AttributeSet attrs, int defStyle) {
+        final TypedArray a = context.obtainStyledAttributes(
+                attrs, AppResources.styleable.ScrimInsetsFrameLayout, defStyle, 0);
+        if (a == null) {
+            return;
+        }
+
+        scrimDrawable = a.getDrawable(0);
+
+        a.recycle();
+
+        // Drawing stays off until insets arrive in fitSystemWindows.
+        setWillNotDraw(true);
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        // Children draw first so the scrim covers them.
+        super.draw(canvas);
+
+        int width = getWidth();
+        int height = getHeight();
+        if (insets != null && scrimDrawable != null) {
+            int sc = canvas.save();
+            // Undoes the scroll offset so the strips stay pinned to the view edges.
+            canvas.translate(getScrollX(), getScrollY());
+
+            // Top and bottom span the full width; the sides fill only the gap between them, so no
+            // corner is drawn twice. Example: height 1920, top 63, bottom 126 gives sides from y
+            // 63 to 1794.
+            tempRect.set(0, 0, width, insets.top);
+            scrimDrawable.setBounds(tempRect);
+            scrimDrawable.draw(canvas);
+
+            tempRect.set(0, height - insets.bottom, width, height);
+            scrimDrawable.setBounds(tempRect);
+            scrimDrawable.draw(canvas);
+
+            tempRect.set(0, insets.top, insets.left, height - insets.bottom);
+            scrimDrawable.setBounds(tempRect);
+            scrimDrawable.draw(canvas);
+
+            tempRect.set(width - insets.right, insets.top, width, height - insets.bottom);
+            scrimDrawable.setBounds(tempRect);
+            scrimDrawable.draw(canvas);
+
+            canvas.restoreToCount(sc);
+        }
+    }
+
+    @Override
+    protected boolean fitSystemWindows(Rect insets) {
+        // A copy, so later edits to the passed rect do not reach the stored insets.
+        this.insets = new Rect(insets);
+
+        setWillNotDraw(scrimDrawable == null);
+
+        android.support.v4.view.r.c(this);
+
+        // true marks the insets as consumed, so children do not receive them.
+        return true;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (scrimDrawable != null) {
+            // Lets a changing drawable invalidate this view. It is cleared on detach so no
+            // reference to a detached view is held.
+            scrimDrawable.setCallback(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (scrimDrawable != null) {
+            scrimDrawable.setCallback(null);
+        }
+    }
+
+    public void setOnInsetsCallback(OnInsetsCallback insetsCallback) {
+        this.insetsCallback = insetsCallback;
+    }
+}
