@@ -150,7 +150,7 @@ public abstract class SparsePool<E> {
         }
       }
     }
-    return null;
+    return items == null ? null : items[items.length >= maxSize ? position : position % items.length];
   }
 
   public final void releaseFrom(int position) {
@@ -167,7 +167,7 @@ public abstract class SparsePool<E> {
       final int until = position + count;
       for (int i = 0; i < items.length; i++) {
 
-        if (positions[i] > position && positions[i] < until) {
+        if (positions[i] >= position && positions[i] < until) {
 
           if (items[i] != null) {
             recycle(items[i]);
