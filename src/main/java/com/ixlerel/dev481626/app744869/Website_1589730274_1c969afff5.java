@@ -90,7 +90,7 @@ public class Website_1589730274_1c969afff5 extends AndromoActivity {
      */
     @Override
     protected boolean isParentReachable() {
-        return navHelper.isParentReachable(this, "material");
+        return navHelper.isReachable(this, "material");
     }
 
     /**
@@ -120,7 +120,7 @@ public class Website_1589730274_1c969afff5 extends AndromoActivity {
         super.onCreate(savedInstanceState);
         // -1 means the theme has not been resolved yet, so it is looked up only once per instance.
         if (themeId == -1)
-            themeId = ThemeResolver.getThemeId(this);
+            themeId = ThemeResolver.resolveTheme(this);
 
         setToolbarTitle(R.string.Website_1589730274_1c969afff5_activity_title);
 
@@ -214,8 +214,8 @@ public class Website_1589730274_1c969afff5 extends AndromoActivity {
             // With geolocation off, every origin is denied at once and no permission prompt is
             // shown.
             if (geolocationEnabled) {
-                if ( android.support.v4.content.c.checkSelfPermission(Website_1589730274_1c969afff5.this, Manifest.permission.ACCESS_FINE_LOCATION ) == PackageManager.PERMISSION_GRANTED
-                  && android.support.v4.content.c.checkSelfPermission(Website_1589730274_1c969afff5.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if ( android.support.v4.content.ContextCompat.checkSelfPermission(Website_1589730274_1c969afff5.this, Manifest.permission.ACCESS_FINE_LOCATION ) == PackageManager.PERMISSION_GRANTED
+                  && android.support.v4.content.ContextCompat.checkSelfPermission(Website_1589730274_1c969afff5.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     // The third argument is false, so the WebView does not remember the grant and
                     // asks again on the next request.
                     callback.invoke(origin, true, false);
@@ -248,15 +248,15 @@ public class Website_1589730274_1c969afff5 extends AndromoActivity {
                             }
                         };
                         new AlertDialog.Builder(Website_1589730274_1c969afff5.this)
-                                .b(getString(R.string.location_permission_request))
-                                .a(buttonListener)
-                                .b(buttonListener)
+                                .setMessage(getString(R.string.location_permission_request))
+                                .setPositiveButton(android.R.string.ok, buttonListener)
+                                .setNegativeButton(android.R.string.cancel, buttonListener)
                                 .setOnCancelListener(new DialogInterface.OnCancelListener() {
                                     @Override public void onCancel(DialogInterface dialog) {
                                         pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
                                     }
                                 })
-                                .a()
+                                .create()
                                 .show();
                     }
                 }
@@ -461,7 +461,7 @@ public class Website_1589730274_1c969afff5 extends AndromoActivity {
         public void onPageFinished(WebView view, String url) {
             pageLoading = false;
             if (refreshItem != null) {
-                MenuItemCompat.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             }
             // Cookies are flushed after every finished page.
             CookieSyncManager.getInstance().sync();
@@ -496,22 +496,22 @@ public class Website_1589730274_1c969afff5 extends AndromoActivity {
                 if (resumed && !isFinishing()) {
                     // show an error dialog to the user
                     AlertDialog.Builder builder = new AlertDialog.Builder(Website_1589730274_1c969afff5.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (currentUrl != null)
                                 view.loadUrl(currentUrl);
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.a().show();
+                    builder.create().show();
                 }
             }
         }
@@ -592,7 +592,7 @@ public class Website_1589730274_1c969afff5 extends AndromoActivity {
 
     protected final void startRefreshing() {
         if (refreshItem != null) {
-            MenuItemCompat.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }
     }
 

@@ -12,8 +12,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.view.g;
-import android.support.v7.app.c;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -92,7 +92,7 @@ public class Website_1589730274_c373fc7d88 extends AndromoActivity {
 
     protected final void showLoadingIndicator() {
 		if (refreshItem != null) {
-			g.b(refreshItem);
+			MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 
@@ -121,7 +121,7 @@ public class Website_1589730274_c373fc7d88 extends AndromoActivity {
 
 	@Override
 	protected boolean isParentReachable() {
-		return navigationHelper.isParentReachable(this, "material");
+		return navigationHelper.isReachable(this, "material");
 	}
 
 	@Override
@@ -134,7 +134,7 @@ public class Website_1589730274_c373fc7d88 extends AndromoActivity {
 		super.onCreate(savedInstanceState);
 		// Resolved only while still -1, so a value set before onCreate is kept.
 		if (colorTheme == -1)
-			colorTheme = ThemeResolver.getColorTheme(this);
+			colorTheme = ThemeResolver.resolveTheme(this);
 		setToolbarTitle(R.string.Website_1589730274_c373fc7d88_activity_title);
 		CookieSyncManager.createInstance(this);
 		webView = (WebView) findViewById(R.id.webView1);
@@ -175,7 +175,7 @@ public class Website_1589730274_c373fc7d88 extends AndromoActivity {
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    ExternalIntents.openInBrowser(webView.getContext(), url);
+                    ExternalIntents.openUrl(webView.getContext(), url);
                 }
             }
         });
@@ -379,7 +379,7 @@ public class Website_1589730274_c373fc7d88 extends AndromoActivity {
 								pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
 							}
 						};
-						new c.a(Website_1589730274_c373fc7d88.this).b(message).a(drl).b(drl).a(crl).a().show();
+						new AlertDialog.Builder(Website_1589730274_c373fc7d88.this).setMessage(message).setPositiveButton(android.R.string.ok, drl).setNegativeButton(android.R.string.cancel, drl).setOnCancelListener(crl).create().show();
 					}
 					else {
 						ActivityCompat.requestPermissions(Website_1589730274_c373fc7d88.this, LOCATION_PERMISSIONS, 1);
@@ -415,7 +415,7 @@ public class Website_1589730274_c373fc7d88 extends AndromoActivity {
 		public void onPageFinished(WebView view, String url) {
 			pageLoading = false;
 			if (refreshItem != null) {
-				g.a(refreshItem);
+				MenuItemCompat.collapseActionView(refreshItem);
 			}
             CookieSyncManager.getInstance().sync();
 			// Clears history once the placeholder has loaded, so the failed page leaves no entries
@@ -472,36 +472,36 @@ public class Website_1589730274_c373fc7d88 extends AndromoActivity {
 			String scheme = uri.getScheme();
 			String url = uri.toString();
 
-			if (UriUtils.isAppUri(uri)) {
-				if (!ExternalIntents.openAppUri(Website_1589730274_c373fc7d88.this, uri)) {
+			if (UriUtils.isAppLink(uri)) {
+				if (!ExternalIntents.openAppLink(Website_1589730274_c373fc7d88.this, uri)) {
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 				}
 				lastLoadedUrl = uri.toString();
 				return true;
 			}
 			else if ("tel".equals(scheme)) {
-				launchActivityForAction(Intent.ACTION_DIAL, IntentBuilder.encode(UriUtils.normalizeTelUri(uri), 5432), R.string.dialer_not_available);
+				launchActivityForAction(Intent.ACTION_DIAL, IntentBuilder.buildUri(UriUtils.normalizeTelUri(uri), 5432), R.string.dialer_not_available);
 				return true;
 			} else if (!externalAppsOnly && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-				launchIntentForUri(IntentBuilder.encode(uri, 5432), scheme);
+				launchIntentForUri(IntentBuilder.buildUri(uri, 5432), scheme);
 				return true;
 			} else if ("mailto".equals(scheme)) {
-				launchActivityForAction(Intent.ACTION_VIEW, IntentBuilder.encode(uri, 5418), R.string.no_email_clients_configured);
+				launchActivityForAction(Intent.ACTION_VIEW, IntentBuilder.buildUri(uri, 5418), R.string.no_email_clients_configured);
 				return true;
 			} else if ("geo".equals(scheme)) {
-				launchActivityForAction(Intent.ACTION_VIEW, IntentBuilder.encode(uri, 5418), R.string.no_app_found_to_open_map_location);
+				launchActivityForAction(Intent.ACTION_VIEW, IntentBuilder.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
 				return true;
 			} else if ("market".equals(scheme)) {
-				launchActivityForAction(Intent.ACTION_VIEW, IntentBuilder.encode(uri, 5432), R.string.no_app_found_to_open_market_link);
+				launchActivityForAction(Intent.ACTION_VIEW, IntentBuilder.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
 				return true;
 			} else if ("vnd.youtube".equals(scheme)) {
-				launchActivityForAction(Intent.ACTION_VIEW, IntentBuilder.encode(uri, 5383), R.string.no_app_found_to_open_url);
+				launchActivityForAction(Intent.ACTION_VIEW, IntentBuilder.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
 				return true;
 			} else if (externalAppsOnly) {
 				String newUrl = null;
 				Uri newUri = null;
 				try {
-					if (UriUtils.isLocalUri(uri)) {
+					if (UriUtils.isWebUrl(uri)) {
 						lastLoadedUrl = url;
 						return false;
 					}
@@ -509,7 +509,7 @@ public class Website_1589730274_c373fc7d88 extends AndromoActivity {
 
 					newUrl = newUri.toString();
 					try {
-						ExternalIntents.openInBrowser(view.getContext(), newUrl);
+						ExternalIntents.openUrl(view.getContext(), newUrl);
 					}
 					catch (ActivityNotFoundException e) {
 						Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
@@ -519,8 +519,8 @@ public class Website_1589730274_c373fc7d88 extends AndromoActivity {
 				} catch (Exception ignored) {
 
 				}
-				if (UriUtils.isLocalUri(uri))
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.trimForDisplay(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+				if (UriUtils.isWebUrl(uri))
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatDisplayUrl(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
 				else {
 					// When conversion succeeded but opening failed, the converted address is shown
 					// and recorded instead of the original.
@@ -582,21 +582,21 @@ public class Website_1589730274_c373fc7d88 extends AndromoActivity {
                 // The dialog is skipped when the activity is paused or finishing, but the blank
                 // placeholder is still loaded.
                 if (resumed && !isFinishing()) {
-                    c.a builder = new c.a(Website_1589730274_c373fc7d88.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(Website_1589730274_c373fc7d88.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             if (currentUrl != null)
                                 view.loadUrl(currentUrl);
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();
                         }
                     });
-                    builder.a().show();
+                    builder.create().show();
                 }
             }
         }
@@ -609,7 +609,7 @@ public class Website_1589730274_c373fc7d88 extends AndromoActivity {
 			lastLoadedUrl = uri.toString();
 			Intent intent;
 			try {
-				intent = ExternalIntents.createIntent(uri, scheme);
+				intent = ExternalIntents.buildIntent(uri, scheme);
 				
 				startActivity(intent);
 				return true;

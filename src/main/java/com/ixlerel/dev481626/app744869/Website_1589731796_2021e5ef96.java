@@ -68,7 +68,7 @@ public class Website_1589731796_2021e5ef96 extends AndromoActivity {
             // normalize() folds "." and ".." segments, so a prefix check on the raw path alone
             // would miss "/x/../../y". A path that cannot form a URI also returns null.
             String normalized = new java.net.URI(null, null, path, null).normalize().getPath();
-            if (normalized == null || !normalized.startsWith(basePath)) {
+            if (normalized == null || !normalized.startsWith(basePath + "/")) {
                 return null;
             }
         } catch (java.net.URISyntaxException e) {
@@ -113,10 +113,10 @@ public class Website_1589731796_2021e5ef96 extends AndromoActivity {
                 // The dialog is skipped while paused or finishing, but the blank page is still
                 // shown.
                 if (resumed && !isFinishing()) {
-                    android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Website_1589731796_2021e5ef96.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website_1589731796_2021e5ef96.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                     
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
@@ -125,14 +125,14 @@ public class Website_1589731796_2021e5ef96 extends AndromoActivity {
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.a().show();
+                    builder.create().show();
                 }
             }
         }
@@ -147,9 +147,9 @@ public class Website_1589731796_2021e5ef96 extends AndromoActivity {
             final String scheme = sourceUri.getScheme();
             String uri = sourceUri.toString();
 
-            if (UriUtils.isInternalUri(sourceUri)) {
-                if (!ExternalIntents.handleInternalUri(Website_1589731796_2021e5ef96.this, sourceUri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayText(sourceUri)),
+            if (UriUtils.isAppLink(sourceUri)) {
+                if (!ExternalIntents.openAppLink(Website_1589731796_2021e5ef96.this, sourceUri)) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(sourceUri)),
                             Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = sourceUri.toString();
@@ -157,7 +157,7 @@ public class Website_1589731796_2021e5ef96 extends AndromoActivity {
             } else {
                 if ("tel".equals(scheme)) {
                     launchIntent(Intent.ACTION_DIAL,
-                        IntentBuilder.build(UriUtils.toDialUri(sourceUri), 5432),
+                        IntentBuilder.buildUri(UriUtils.normalizeTelUri(sourceUri), 5432),
                         R.string.dialer_not_available);
                     return true;
                 }
@@ -165,35 +165,35 @@ public class Website_1589731796_2021e5ef96 extends AndromoActivity {
                 // With useIntentFallback set, sms and smsto skip this branch and go through the
                 // fallback below.
                 if (!useIntentFallback && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                    Uri smsUri = IntentBuilder.build(sourceUri, 5432);
+                    Uri smsUri = IntentBuilder.buildUri(sourceUri, 5432);
                     openExternalUri(smsUri, scheme);
                     return true;
                 }
 
                 if ("mailto".equals(scheme)) {
                     launchIntent(Intent.ACTION_VIEW,
-                        IntentBuilder.build(sourceUri, 5418),
+                        IntentBuilder.buildUri(sourceUri, 5418),
                         R.string.no_email_clients_configured);
                     return true;
                 }
 
                 if ("geo".equals(scheme)) {
                     launchIntent(Intent.ACTION_VIEW,
-                        IntentBuilder.build(sourceUri, 5418),
+                        IntentBuilder.buildUri(sourceUri, 5418),
                         R.string.no_app_found_to_open_map_location);
                     return true;
                 }
 
                 if ("market".equals(scheme)) {
                     launchIntent(Intent.ACTION_VIEW,
-                        IntentBuilder.build(sourceUri, 5432),
+                        IntentBuilder.buildUri(sourceUri, 5432),
                         R.string.no_app_found_to_open_market_link);
                     return true;
                 }
 
                 if ("vnd.youtube".equals(scheme)) {
                     launchIntent(Intent.ACTION_VIEW,
-                        IntentBuilder.build(sourceUri, 5383),
+                        IntentBuilder.buildUri(sourceUri, 5383),
                         R.string.no_app_found_to_open_url);
                     return true;
                 }
@@ -203,14 +203,14 @@ public class Website_1589731796_2021e5ef96 extends AndromoActivity {
                 if (useIntentFallback) {
                     Uri intentUri = null;
                     try {
-                        if (UriUtils.isWebUri(sourceUri)) {
+                        if (UriUtils.isWebUrl(sourceUri)) {
                             lastUrl = uri;
                             return false;
                         }
-                        intentUri = IntentBuilder.toIntentUri(sourceUri);
+                        intentUri = IntentBuilder.toExternalUri(sourceUri);
                         uri = intentUri.toString();
                         try {
-                            ExternalIntents.openInBrowser(view.getContext(), uri);
+                            ExternalIntents.openUrl(view.getContext(), uri);
                         } catch (ActivityNotFoundException ex) {
                             Toast.makeText(getApplicationContext(),
                                 R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
@@ -218,20 +218,20 @@ public class Website_1589731796_2021e5ef96 extends AndromoActivity {
                         lastUrl = uri;
                         return true;
                     } catch (Exception ex) {}
-                    if (UriUtils.isWebUri(sourceUri)) {
+                    if (UriUtils.isWebUrl(sourceUri)) {
                         Toast.makeText(getApplicationContext(),
-                            getString(R.string.failed_to_open_url, UriUtils.shortenDisplayText(UriUtils.getDisplayText(sourceUri))),
+                            getString(R.string.failed_to_open_url, UriUtils.formatDisplayUrl(UriUtils.getDisplayUrl(sourceUri))),
                             Toast.LENGTH_SHORT).show();
                     } else {
                         if (intentUri != null) {
                             Toast.makeText(getApplicationContext(),
-                                getString(R.string.failed_to_open_url, UriUtils.getDisplayText(intentUri)),
+                                getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(intentUri)),
                                 Toast.LENGTH_SHORT).show();
                             lastUrl = uri;
                             return true;
                         } else {
                             Toast.makeText(getApplicationContext(),
-                                getString(R.string.failed_to_open_url, UriUtils.getDisplayText(sourceUri)),
+                                getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(sourceUri)),
                                 Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -310,7 +310,7 @@ public class Website_1589731796_2021e5ef96 extends AndromoActivity {
         public void onPageFinished(WebView view, String url) {
             loading = false;
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             }
             CookieSyncManager.getInstance().sync();
             
@@ -379,7 +379,7 @@ public class Website_1589731796_2021e5ef96 extends AndromoActivity {
             lastUrl = uri.toString();
             boolean result = true;
             try {
-                Intent intent = ExternalIntents.createIntent(uri, scheme);
+                Intent intent = ExternalIntents.buildIntent(uri, scheme);
                 startActivity(intent);
             } catch (Exception ex) {
                 Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
@@ -412,8 +412,8 @@ public class Website_1589731796_2021e5ef96 extends AndromoActivity {
                 return;
             }
             
-            if (android.support.v4.content.c.checkSelfPermission(Website_1589731796_2021e5ef96.this, Manifest.permission.ACCESS_FINE_LOCATION)
-                != PackageManager.PERMISSION_GRANTED || android.support.v4.content.c.checkSelfPermission(Website_1589731796_2021e5ef96.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(Website_1589731796_2021e5ef96.this, Manifest.permission.ACCESS_FINE_LOCATION)
+                != PackageManager.PERMISSION_GRANTED || android.support.v4.content.ContextCompat.checkSelfPermission(Website_1589731796_2021e5ef96.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 // Only one pending prompt is kept. A second prompt before the result arrives
                 // replaces the first.
                 geoCallback = callback;
@@ -452,8 +452,8 @@ public class Website_1589731796_2021e5ef96 extends AndromoActivity {
                         }
                     };
                     
-                    new android.support.v7.app.c.a(Website_1589731796_2021e5ef96.this).b(msg).a(permissionCheckResponseListener)
-                        .b(permissionCheckResponseListener).a(permissionCheckCancelListener).a().show();
+                    new android.support.v7.app.AlertDialog.Builder(Website_1589731796_2021e5ef96.this).setMessage(msg).setPositiveButton(android.R.string.ok, permissionCheckResponseListener)
+                        .setNegativeButton(android.R.string.cancel, permissionCheckResponseListener).setOnCancelListener(permissionCheckCancelListener).create().show();
                 }
             } else {
                 callback.invoke(origin, true, false);
@@ -507,7 +507,7 @@ public class Website_1589731796_2021e5ef96 extends AndromoActivity {
 
         // The layout id is resolved only once, on the first onCreate.
         if (layoutId == -1) {
-            layoutId = LayoutResolver.getLayoutId(this);
+            layoutId = ThemeResolver.resolveTheme(this);
         }
         setToolbarTitle(R.string.Website_1589731796_2021e5ef96_activity_title);
         
@@ -565,7 +565,7 @@ public class Website_1589731796_2021e5ef96 extends AndromoActivity {
                 try {
                     startActivity(i);
                 } catch (ActivityNotFoundException ex) {
-                    ExternalIntents.openInBrowser(webView.getContext(), url);
+                    ExternalIntents.openUrl(webView.getContext(), url);
                 }
             }
         });
@@ -608,7 +608,7 @@ public class Website_1589731796_2021e5ef96 extends AndromoActivity {
 
     final protected void showRefreshProgress() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
         }
     }
     
