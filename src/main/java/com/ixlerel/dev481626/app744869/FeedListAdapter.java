@@ -4,11 +4,14 @@ import android.content.Context;
 import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.support.v7.util.DiffUtil;
 import android.text.Html;
 import android.text.Spanned;
 import android.view.View;
 
-import com.bumptech.glide.load.c_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.signature.EmptySignature;
+import com.bumptech.glide.signature.StringSignature;
 
 import java.util.Date;
 
@@ -45,19 +48,19 @@ public final class FeedListAdapter extends CursorAdapterBase implements OnItemCl
         this.iconRes = R.drawable.ic_rss_feed_black_48dp;
     }
 
-    private static c_2 toImageKey(final String signature) {
+    private static Key toImageKey(final String signature) {
         String key = signature;
-        // Null and empty signatures both map to the g.b.a() result, so rows without a pubdate all
-        // share it.
+        // Null and empty signatures both map to the EmptySignature.obtain() result, so rows without
+        // a pubdate all share it.
         if (key == null) {
             key = "";
         }
-        return (key.equals("")) ? com.bumptech.glide.g.b.a() : new com.bumptech.glide.g.c(key);
+        return (key.equals("")) ? EmptySignature.obtain() : new StringSignature(key);
     }
 
     @Override
-    protected final android.support.v7.h.c.b computeDiff(final Cursor oldCursor, final Cursor newCursor, final int oldRowCount, final int newRowCount) {
-        return android.support.v7.h.c.a(new FeedDiffCallback(oldCursor, newCursor, oldRowCount, newRowCount), false);
+    protected final DiffUtil.DiffResult computeDiff(final Cursor oldCursor, final Cursor newCursor, final int oldRowCount, final int newRowCount) {
+        return DiffUtil.calculateDiff(new FeedDiffCallback(oldCursor, newCursor, oldRowCount, newRowCount), false);
     }
 
     @Override
@@ -127,7 +130,7 @@ public final class FeedListAdapter extends CursorAdapterBase implements OnItemCl
 
     public interface ItemClickListener {
 
-        void onItemClick2(final Cursor cursor, final int position);
+        void onItemClick(final Cursor cursor, final int position);
 
     }
 
@@ -154,7 +157,7 @@ public final class FeedListAdapter extends CursorAdapterBase implements OnItemCl
         final int position = holder.getAdapterPosition();
         final Cursor cursor = getCursorAt(position);
         if (itemClickListener != null) {
-            itemClickListener.onItemClick2(cursor, position);
+            itemClickListener.onItemClick(cursor, position);
         }
     }
 

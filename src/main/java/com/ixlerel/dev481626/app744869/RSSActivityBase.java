@@ -29,7 +29,7 @@ import java.util.Date;
  * item.
  */
 public abstract class RSSActivityBase extends AndromoRecyclerActivity implements LoaderManager.LoaderCallbacks,
-        FeedItemCallbacks.OnItemOpenListener, FeedItemCallbacks.OnItemShareListener {
+        FeedListAdapter.ItemClickListener, FeedListAdapter.ItemLongClickListener {
 
     /**
      * Static, so every instance shares the URL set by the latest onCreate. Both receivers compare
@@ -93,7 +93,7 @@ public abstract class RSSActivityBase extends AndromoRecyclerActivity implements
             if (intent != null) {
                 intent.putExtra("POSITION", position);
                 intent.putExtra("CHANNELID", channelId);
-                intent.putExtra("FEED_LIST_ACTIVITY_TITLE", ThemeResolver.resolveTheme(this, themeId));
+                intent.putExtra("FEED_LIST_ACTIVITY_TITLE", getAnalyticsTitle());
                 intent.putExtra("SUPPRESS_ADMOB", false);
                 intent.putExtra("SUPPRESS_ADS", false);
                 intent.putExtra("UP_INTENT", getUpIntent());
@@ -199,10 +199,11 @@ public abstract class RSSActivityBase extends AndromoRecyclerActivity implements
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
             String link = cursor.getString(cursor.getColumnIndexOrThrow("link"));
-            if (!link.equals("")) {
-                link += ": ";
+            String text = cursor.getString(cursor.getColumnIndexOrThrow("title"));
+            if (!text.equals("")) {
+                text += ": ";
             }
-            shareIntent.putExtra(Intent.EXTRA_TEXT, link);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, text + link);
             String title = getString(R.string.share_using);
             startActivity(Intent.createChooser(shareIntent, title));
         }
@@ -257,7 +258,7 @@ public abstract class RSSActivityBase extends AndromoRecyclerActivity implements
      */
     protected final void startRefreshing() {
         if (refreshMenuItem != null) {
-            MenuItemCompat.b(refreshMenuItem);
+            MenuItemCompat.expandActionView(refreshMenuItem);
             refreshPending = false;
         } else {
             refreshPending = true;
@@ -266,7 +267,7 @@ public abstract class RSSActivityBase extends AndromoRecyclerActivity implements
 
     protected final void stopRefreshing() {
         if (refreshMenuItem != null) {
-            MenuItemCompat.a(refreshMenuItem);
+            MenuItemCompat.collapseActionView(refreshMenuItem);
         }
         // Always runs, even before the menu exists, and clears any pending start.
         onRefreshStopped();
@@ -314,7 +315,7 @@ public abstract class RSSActivityBase extends AndromoRecyclerActivity implements
                 "thumb"};
         final String selection = "channel_id = ?";
         final String[] selectionArgs = {Long.toString(channelId)};
-        return new CursorLoader(this, FeedContract.Entries.CONTENT_URI, projection, selection, selectionArgs);
+        return new CursorLoader(this, FeedContract.Entries.CONTENT_URI, projection, selection, selectionArgs, null);
     }
 
     @Override

@@ -61,17 +61,17 @@ public abstract class RSSContentActivity extends AndromoActivity implements Load
     protected abstract ContentPagerAdapter createAdapter();
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     protected abstract ViewPager createPager();
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
     }
 
     protected abstract int getOptionsMenuResId();
@@ -150,7 +150,7 @@ public abstract class RSSContentActivity extends AndromoActivity implements Load
             selection = "channel_id = ?";
             selectionArgs = new String[]{channelIdStr};
         }
-        return new CursorLoader(this, FeedContract.Entries.CONTENT_URI, projection, selection, selectionArgs);
+        return new CursorLoader(this, FeedContract.Entries.CONTENT_URI, projection, selection, selectionArgs, null);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class Rss_1589730319_e6bde9e806 extends RSSActivityBase {
 
     @Override
     protected final Intent getUpIntent() {
-        return ThemeResolver.createUpIntent(this, Rss_1589730319_e6bde9e806.class);
+        return ThemeResolver.createIntent(this, Rss_1589730319_e6bde9e806.class);
     }
 
     @Override
