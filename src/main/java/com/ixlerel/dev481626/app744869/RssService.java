@@ -54,6 +54,8 @@ public class RssService extends IntentService {
 	private long channelId = -1;
 	private String url = "";
 	private WeakReference<Handler> handlerRef = null;
+	// Holds the handler strongly: held only weakly it could be collected and its toasts lost.
+	private Handler toastHandler = null;
 	
 	private ItemSink itemSink = null;
 	private ParserFactory parserFactory = new ParserFactory();
@@ -126,7 +128,7 @@ public class RssService extends IntentService {
 
 	private void showToast(String text)
 	{
-		// The handler is held weakly. Toasts are dropped if it is gone or onCreate has not run.
+		// Toasts are dropped if onCreate has not run.
 		if (handlerRef != null)
 		{
 			Handler handler = handlerRef.get();
@@ -144,7 +146,7 @@ public class RssService extends IntentService {
 
 		// Created in onCreate on the main thread, so posted toasts show from there rather than
 		// from the worker thread.
-		handlerRef = new WeakReference<Handler>(new Handler());
+		handlerRef = new WeakReference<Handler>(toastHandler = new Handler());
 	}
 
 	@Override
@@ -189,7 +191,7 @@ public class RssService extends IntentService {
 			activeRequests++;
 			
 			// remember refresh date for this channel
-			String currentDate = DateParser.getCurrentDate();
+			String currentDate = DateParser.now();
 			// currentDate is captured before parsing. The same value later serves as the cutoff
 			// for removing items not in the feed.
 			String key = String.valueOf(channelId);
@@ -488,7 +490,7 @@ public class RssService extends IntentService {
 				String[] selectionArgs = { String.valueOf(channelId),
 											currentDate };		
 
-				resolver.delete(FeedContract.FeedItemEntry.CONTENT_URI, selection, selectionArgs);
+				resolver.delete(FeedContract.Entries.CONTENT_URI, selection, selectionArgs);
 			}
 				
 			// if all requests finished - send broadcast
