@@ -53,7 +53,7 @@ public class Contact_1589737419_1b67a73a52 extends AndromoActivity {
 	}
 	@Override
 	protected boolean isParentReachable() {
-		return parentHelper.isParentReachable(this, "material");
+		return parentHelper.isReachable(this, "material");
 	}
 	@Override
 	protected boolean isToolbarEnabled() {
@@ -69,7 +69,7 @@ public class Contact_1589737419_1b67a73a52 extends AndromoActivity {
 
     	// -1 marks the theme color as not yet resolved.
     	if (themeColor == -1) {
-    		themeColor = ThemeResolver.resolveThemeColor(this);
+    		themeColor = ThemeResolver.resolveTheme(this);
     	}
 		setToolbarTitle(R.string.Contact_1589737419_1b67a73a52_activity_title);
 		

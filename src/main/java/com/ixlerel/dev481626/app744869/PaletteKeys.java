@@ -12,25 +12,25 @@ final class PaletteKeys implements Serializable {
     /**
      * Not transient, so serializing an instance fails unless this value is null or Serializable.
      */
-    android.support.v7.d.b palette;
+    android.support.v7.graphics.Palette palette;
     /**
      * Static, so it is filled once at class load and is never serialized. Targets with identical
      * settings share a key, and the later put wins.
      */
-    private static final Map<String, android.support.v7.d.c> swatchesByKey = new HashMap<>();
+    private static final Map<String, android.support.v7.graphics.Target> swatchesByKey = new HashMap<>();
 
-    public PaletteKeys(final android.support.v7.d.b palette) {
+    public PaletteKeys(final android.support.v7.graphics.Palette palette) {
         this.palette = palette;
     }
 
     static {
         // Palette's built-in targets
-        swatchesByKey.put(toKey(android.support.v7.d.c.b), android.support.v7.d.c.b);
-        swatchesByKey.put(toKey(android.support.v7.d.c.a), android.support.v7.d.c.a);
-        swatchesByKey.put(toKey(android.support.v7.d.c.c), android.support.v7.d.c.c);
-        swatchesByKey.put(toKey(android.support.v7.d.c.e), android.support.v7.d.c.e);
-        swatchesByKey.put(toKey(android.support.v7.d.c.f), android.support.v7.d.c.f);
-        swatchesByKey.put(toKey(android.support.v7.d.c.d), android.support.v7.d.c.d);
+        swatchesByKey.put(toKey(android.support.v7.graphics.Target.VIBRANT), android.support.v7.graphics.Target.VIBRANT);
+        swatchesByKey.put(toKey(android.support.v7.graphics.Target.LIGHT_VIBRANT), android.support.v7.graphics.Target.LIGHT_VIBRANT);
+        swatchesByKey.put(toKey(android.support.v7.graphics.Target.DARK_VIBRANT), android.support.v7.graphics.Target.DARK_VIBRANT);
+        swatchesByKey.put(toKey(android.support.v7.graphics.Target.MUTED), android.support.v7.graphics.Target.MUTED);
+        swatchesByKey.put(toKey(android.support.v7.graphics.Target.DARK_MUTED), android.support.v7.graphics.Target.DARK_MUTED);
+        swatchesByKey.put(toKey(android.support.v7.graphics.Target.LIGHT_MUTED), android.support.v7.graphics.Target.LIGHT_MUTED);
         // App-defined targets
         swatchesByKey.put(toKey(PaletteTargets.FIRST), PaletteTargets.FIRST);
         swatchesByKey.put(toKey(PaletteTargets.SECOND), PaletteTargets.SECOND);
@@ -43,10 +43,9 @@ final class PaletteKeys implements Serializable {
     }
 
     // Joins the target's settings into a lookup key
-    private static String toKey(final android.support.v7.d.c swatch) {
-        // Field order is part of the key. Reordering changes every key. The arrays need at least
-        // three elements each.
-        return swatch.j + "_" + swatch.i[2] + "_" + swatch.i[1] + "_" + swatch.h[0] + "_" + swatch.h[1] + "_" + swatch.h[2] + "_" + swatch.i[0] + "_" + swatch.g[0] + "_" + swatch.g[1] + "_" + swatch.g[2];
+    private static String toKey(final android.support.v7.graphics.Target swatch) {
+        // Field order is part of the key. Reordering changes every key.
+        return swatch.isExclusive() + "_" + swatch.getPopulationWeight() + "_" + swatch.getLightnessWeight() + "_" + swatch.getMinimumLightness() + "_" + swatch.getTargetLightness() + "_" + swatch.getMaximumLightness() + "_" + swatch.getSaturationWeight() + "_" + swatch.getMinimumSaturation() + "_" + swatch.getTargetSaturation() + "_" + swatch.getMaximumSaturation();
     }
 
 }

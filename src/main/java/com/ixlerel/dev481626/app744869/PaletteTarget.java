@@ -2,12 +2,12 @@ package com.ixlerel.dev481626.app744869;
 
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.f.b.a;
+import com.bumptech.glide.request.target.BaseTarget;
 
 /**
  * Hands a loaded resource to a listener. Its requested size is fixed at the original size.
  */
-public final class PaletteTarget extends a {
+public final class PaletteTarget extends BaseTarget {
 
     private final int width;
     private final int height;
@@ -26,11 +26,11 @@ public final class PaletteTarget extends a {
     }
 
     @Override
-    public final void a(final com.bumptech.glide.f.b.g cb) {
+    public final void getSize(final com.bumptech.glide.request.target.SizeReadyCallback cb) {
         // Both sizes are final and set in the constructor, so this check gives the same result on
         // every call.
-        if (com.bumptech.glide.h.h.a(width, height)) {
-            cb.a(width, height);
+        if (com.bumptech.glide.util.Util.isValidDimensions(width, height)) {
+            cb.onSizeReady(width, height);
         } else {
             throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given"
                     + " width: " + width + " and height: " + height + ", either provide dimensions in the constructor"
@@ -39,15 +39,15 @@ public final class PaletteTarget extends a {
     }
 
     @Override
-    public final void a(Exception e, Drawable errorDrawable) {
-        super.a(e, errorDrawable);
+    public final void onLoadFailed(Exception e, Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
 
     }
 
     @Override
-    public final void a(Object resource, com.bumptech.glide.f.a.c glideAnimation) {
+    public final void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation glideAnimation) {
         // Unchecked cast: any other resource type throws ClassCastException.
-        android.support.v7.d.b palette = (android.support.v7.d.b) resource;
+        android.support.v7.graphics.Palette palette = (android.support.v7.graphics.Palette) resource;
         // With no listener, the result is dropped.
         if (listener != null) {
             listener.onPaletteReady(palette);
@@ -55,8 +55,8 @@ public final class PaletteTarget extends a {
     }
 
     @Override
-    public final void b(Drawable placeholder) {
-        super.b(placeholder);
+    public final void onLoadStarted(Drawable placeholder) {
+        super.onLoadStarted(placeholder);
     }
 
 }
