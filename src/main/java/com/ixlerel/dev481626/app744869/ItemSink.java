@@ -61,6 +61,10 @@ public class ItemSink {
             link = values.getAsString("guid") != null ? values.getAsString("guid") : "";
             values.put("link", link);
         }
+        // The list, its share and the detail page read the title as never null.
+        if (values.getAsString("title") == null) {
+            values.put("title", "");
+        }
         // Dates are stored in the now() form, which DateParser.parse reads back and which sorts.
         Date date = DateParser.parse(values.getAsString("pubdate"));
         if (date != null) {

@@ -330,7 +330,7 @@ public class Website_1589730274_c373fc7d88 extends AndromoActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back walks the page history first and only reaches the activity when there is nothing
         // left to go back to.
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
             webView.goBack();
             return true;
         }

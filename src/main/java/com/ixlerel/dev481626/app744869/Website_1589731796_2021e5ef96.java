@@ -640,7 +640,7 @@ public class Website_1589731796_2021e5ef96 extends AndromoActivity {
         /*
          * Go back in the WebView's browsing history before leaving the activity.
          */
-        if ((keyCode == android.view.KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+        if ((keyCode == android.view.KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
             webView.goBack();
             return true;
         }

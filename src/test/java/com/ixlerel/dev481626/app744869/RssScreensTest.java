@@ -54,7 +54,9 @@ public class RssScreensTest {
     public void serve() throws Exception {
         String feed = "<?xml version=\"1.0\"?><rss version=\"2.0\"><channel><title>C</title>"
                 + item("Newest &lt;b&gt;news&lt;/b&gt;", "Summary one", 0)
-                + item("Second", "Summary two", 1) + item("Third", "Third", 2) + "</channel></rss>";
+                + item("Second", "Summary two", 1) + item("Third", "Third", 2)
+                // RSS 2.0 allows an item with no title.
+                + item("Fourth", "Summary four", 3).replace("<title>Fourth</title>", "") + "</channel></rss>";
         server = FeedServer.start();
         for (String id : new String[]{"b510030787", "f946591f61", "e6bde9e806"}) {
             server.serve("/" + id + ".xml", feed);
@@ -106,7 +108,7 @@ public class RssScreensTest {
     @Test
     public void listShowsTheFetchedEntries() throws Exception {
         Activity a = open(Rss_1589730274_b510030787.class).get();
-        assertEquals(3, list(a).getAdapter().getItemCount());
+        assertEquals(4, list(a).getAdapter().getItemCount());
         assertEquals("Newest news", text(row(a, 0), R.id.title));
         assertEquals("Summary one", text(row(a, 0), R.id.summary));
         assertEquals("2 hours ago", text(row(a, 0), R.id.date));
@@ -180,5 +182,24 @@ public class RssScreensTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Second: http://127.0.0.1:18089/1", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void untitledEntryShowsSharesItsLinkAloneAndOpens() throws Exception {
+        Activity a = open(Rss_1589730274_b510030787.class).get();
+        waitFor(() -> list(a).findViewHolderForAdapterPosition(3) != null);
+        assertEquals("", text(row(a, 3), R.id.title));
+        assertEquals("Summary four", text(row(a, 3), R.id.summary));
+        assertEquals("5 hours ago", text(row(a, 3), R.id.date));
+
+        assertTrue(row(a, 3).performLongClick());
+        Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("http://127.0.0.1:18089/3", send.getStringExtra(Intent.EXTRA_TEXT));
+
+        row(a, 3).performClick();
+        Intent open = shadowOf(a).getNextStartedActivity();
+        RSSClassicContentActivity d = Robolectric.buildActivity(RSSClassicContentActivity.class, open).setup().get();
+        waitFor(() -> "".equals(shownTitle(d)));
+        assertEquals(3, ((ViewPager) d.findViewById(R.id.pager)).getCurrentItem());
     }
 }

@@ -16,6 +16,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -136,14 +138,26 @@ public class WebsiteScreensTest {
                 loaded(start(Website_1589731796_2021e5ef96.class, "/in/a.html")));
     }
 
+    private static void pressBack(Activity a) {
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
     @Test
-    public void backGoesToPreviousPage() {
-        Website_1589731796_2021e5ef96 a = start(Website_1589731796_2021e5ef96.class, null);
-        String first = loaded(a);
-        shadowOf(web(a)).pushEntryToHistory(first);
-        shadowOf(web(a)).pushEntryToHistory("https://www.example.com/guide/next");
-        assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        assertEquals(first, web(a).getUrl());
-        assertFalse(a.isFinishing());
+    public void backGoesToPreviousPageAndLeavesOnceTheRendererIsGone() {
+        for (Class<? extends Activity> screen : Arrays.asList(
+                Website_1589730274_c373fc7d88.class, Website_1589731796_2021e5ef96.class)) {
+            Activity a = start(screen, null);
+            String first = loaded(a);
+            shadowOf(web(a)).pushEntryToHistory(first);
+            shadowOf(web(a)).pushEntryToHistory("https://www.example.com/next");
+            pressBack(a);
+            assertEquals(first, web(a).getUrl());
+            assertFalse(a.isFinishing());
+
+            assertTrue(client(a).onRenderProcessGone(web(a), null));
+            pressBack(a);
+            assertTrue(screen.getSimpleName(), a.isFinishing());
+        }
     }
 }
