@@ -32,10 +32,9 @@ public abstract class RSSActivityBase extends AndromoRecyclerActivity implements
         FeedListAdapter.ItemClickListener, FeedListAdapter.ItemLongClickListener {
 
     /**
-     * Static, so every instance shares the URL set by the latest onCreate. Both receivers compare
-     * incoming URLs against this value.
+     * Set by onCreate from getFeedUrl. Both receivers compare incoming URLs against this value.
      */
-    private static String feedUrl;
+    private String feedUrl;
 
     private MenuItem refreshMenuItem;
     private boolean refreshPending;

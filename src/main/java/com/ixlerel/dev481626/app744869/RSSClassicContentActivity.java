@@ -53,15 +53,14 @@ public class RSSClassicContentActivity extends RSSContentActivity {
     @Override
     protected final int getOptionsMenuResId() {
         String link = "";
-        // Reads the row at the current page. Before the loader delivers a cursor, link stays empty
-        // and the menu without refresh is used.
+        // Reads the row at the current page. Before the loader delivers a cursor, or when it has no
+        // row there, link stays empty and the menu without refresh is used.
         Cursor cursor = pagerAdapter.getCursor();
-        if (cursor != null && viewPager != null) {
-            cursor.moveToPosition(viewPager.getCurrentItem());
+        if (cursor != null && viewPager != null && cursor.moveToPosition(viewPager.getCurrentItem())) {
             link = cursor.getString(cursor.getColumnIndexOrThrow("link"));
         }
         // The refresh menu needs both in-app opening and a non-empty link.
-        if (openLinkInApp && !link.equals("")) {
+        if (openLinkInApp && link != null && !link.equals("")) {
             return R.menu.rss_content_options_menu;
         }
         return R.menu.rss_content_options_menu_no_refresh;

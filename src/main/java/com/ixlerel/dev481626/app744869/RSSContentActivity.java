@@ -212,21 +212,22 @@ public abstract class RSSContentActivity extends AndromoActivity implements Load
                     IntentLauncher.launch(this, upIntent);
                     return true;
                 }
+                return super.onOptionsItemSelected(item);
             case R.id.share:
                 final int currentPage = viewPager.getCurrentItem();
                 String title;
                 String link;
                 Intent shareIntent = null;
                 final Cursor cursor = pagerAdapter.getCursor();
-                // Example: the title "News" shares as "News: " followed by the link. An empty
-                // title shares the link alone.
+                // Example: the title "News" shares as "News: " followed by the link. An empty or
+                // missing title shares the link alone.
                 if (currentPage >= 0 && cursor != null && cursor.getCount() > 0) {
                     cursor.moveToPosition(currentPage);
                     title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
                     link = cursor.getString(cursor.getColumnIndexOrThrow("link"));
                     shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");
-                    title = String.valueOf(title);
+                    title = title != null ? title : "";
                     if (!title.equals("")) {
                         title += ": ";
                     }

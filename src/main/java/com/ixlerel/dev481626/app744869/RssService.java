@@ -192,6 +192,8 @@ public class RssService extends IntentService {
 			
 			// remember refresh date for this channel
 			String currentDate = DateParser.now();
+			// Set only when the whole feed was read, so a failed run removes nothing.
+			boolean fetched = false;
 			// currentDate is captured before parsing. The same value later serves as the cutoff
 			// for removing items not in the feed.
 			String key = String.valueOf(channelId);
@@ -329,6 +331,8 @@ public class RssService extends IntentService {
 
 							// run parser
 							(parser = new StreamParser<ItemSink>(handlers)).parse(pbInStream, itemSink);
+							// onDestroy clears parser when it stops the parse, so only a whole feed counts.
+							fetched = parser != null;
 						}
 						catch (ParserException e)
 						{
@@ -337,7 +341,7 @@ public class RssService extends IntentService {
 						}
 						catch (Exception e)
 						{
-							// other failures end parsing without a message
+							showToast(getString(R.string.error_parsing_xml));
 						}
 						finally
 						{
@@ -432,6 +436,8 @@ public class RssService extends IntentService {
 
 							// run parser
 							(parser = new StreamParser<ItemSink>(handlers)).parse(pbInStream, itemSink);
+							// onDestroy clears parser when it stops the parse, so only a whole feed counts.
+							fetched = parser != null;
 						}
 						catch (ParserException e)
 						{
@@ -439,7 +445,7 @@ public class RssService extends IntentService {
 						}
 						catch (Exception e)
 						{
-							// other failures end parsing without a message
+							showToast(getString(R.string.error_parsing_xml));
 						}
 						finally
 						{
@@ -479,7 +485,7 @@ public class RssService extends IntentService {
 
 			// delete items not in feed
 			boolean removeItemsNotInFeed = extras.getBoolean("REMOVE_ITEMS_NOT_IN_FEED", false);
-			if (removeItemsNotInFeed)
+			if (removeItemsNotInFeed && fetched)
 			{
 				ContentResolver resolver = getContentResolver();
 				

@@ -172,10 +172,10 @@ public abstract class SQLiteContentProvider extends ContentProvider {
             int numOperationsInTransaction = 0;
             int numYieldsInTransaction = 0;
             for (int i = 0; i < numOperations; i++) {
-                // Pre-increment means the 500th operation since the start or the last yield point
-                // throws. At most 499 run between yield points. The exception carries the count of
+                // Pre-increment means the 501st operation since the start or the last yield point
+                // throws. At most 500 run between yield points. The exception carries the count of
                 // successful yields.
-                if (++numOperationsInTransaction >= 500) {
+                if (++numOperationsInTransaction > 500) {
                     throw new OperationApplicationException(
                             "Too many content provider operations between yield points. "
                                     + "The maximum number of operations per yield point is 500", numYieldsInTransaction);

@@ -175,7 +175,7 @@ public abstract class SparsePool<E> {
           positions[i] = -1;
         }
       }
-    } else if (items.length >= count) {
+    } else if (position > 0 || items.length >= count) {
 
       final int until = Math.min(position + count, items.length);
 

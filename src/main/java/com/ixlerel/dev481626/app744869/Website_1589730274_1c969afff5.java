@@ -197,6 +197,7 @@ public class Website_1589730274_1c969afff5 extends AndromoActivity {
      * @see android.support.v4.app.FragmentActivity#onSaveInstanceState(android.os.Bundle)
      */
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         //Save the state of the WebView
         if (webView != null) {
             // webView is null after the renderer is lost, so no state is saved then.
@@ -644,6 +645,9 @@ public class Website_1589730274_1c969afff5 extends AndromoActivity {
      */
     @Override
     public void onDestroy() {
+        if (webView != null) {
+            webView.destroy();
+        }
         super.onDestroy();
     }
 

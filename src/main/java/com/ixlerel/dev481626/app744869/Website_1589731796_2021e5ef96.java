@@ -632,6 +632,9 @@ public class Website_1589731796_2021e5ef96 extends AndromoActivity {
 
     @Override
     public void onDestroy() {
+        if (webView != null) {
+            webView.destroy();
+        }
         super.onDestroy();
     }
 
@@ -714,7 +717,7 @@ public class Website_1589731796_2021e5ef96 extends AndromoActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-
+        super.onSaveInstanceState(outState);
         if (webView != null) {
             // The saved state is what onCreate restores when no page extra is given.
             webView.saveState(outState);

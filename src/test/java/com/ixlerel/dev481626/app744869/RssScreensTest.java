@@ -140,6 +140,14 @@ public class RssScreensTest {
         assertTrue(swipe.isRefreshing());
         runService();
         assertFalse(swipe.isRefreshing());
+
+        // Back from another feed screen, this one still refreshes its own feed.
+        c.pause();
+        open(Rss_1589730274_b510030787.class).pause();
+        c.resume();
+        toolbar.getMenu().performIdentifierAction(R.id.refresh, 0);
+        assertEquals(server.url("/f946591f61.xml"),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getStringExtra("URL"));
     }
 
     private static String shownTitle(AppCompatActivity d) {
@@ -172,6 +180,24 @@ public class RssScreensTest {
         shadowOf(d).clickMenuItem(android.R.id.home);
         assertEquals(Rss_1589730319_e6bde9e806.class.getName(),
                 shadowOf(d).getNextStartedActivity().getComponent().getClassName());
+
+        // Opened without an up intent, Up closes the screen and shares nothing.
+        open.removeExtra("UP_INTENT");
+        RSSClassicContentActivity noUp = Robolectric.buildActivity(RSSClassicContentActivity.class, open).setup().get();
+        waitFor(() -> "Second".equals(shownTitle(noUp)));
+        shadowOf(noUp).clickMenuItem(android.R.id.home);
+        assertNull(shadowOf(noUp).getNextStartedActivity());
+        assertTrue(noUp.isFinishing());
+
+        // A channel with no entries rebuilds its menu without refresh.
+        open.putExtra("CHANNELID", 999L).putExtra("OPEN_LINK_IN_APP", true);
+        RSSClassicContentActivity empty = Robolectric.buildActivity(RSSClassicContentActivity.class, open).setup().get();
+        waitFor(() -> empty.pagerAdapter.getCursor() != null);
+        empty.invalidateOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        Toolbar toolbar = (Toolbar) empty.findViewById(R.id.toolbar);
+        assertNotNull(toolbar.getMenu().findItem(R.id.share));
+        assertNull(toolbar.getMenu().findItem(R.id.refresh));
     }
 
     @Test

@@ -189,16 +189,21 @@ public class RssServiceTest {
 
     @Test
     public void failuresShowAToastAndStillEndTheRun() throws Exception {
+        server.serve("/rss.xml", rss(item("Kept", "http://127.0.0.1/k", "Fri, 01 Mar 2024 10:00:00 GMT")));
+        run(server.url("/rss.xml"), false, false);
         server.serve("/bad.xml", "<rss><channel><item><title>x</item></channel></rss>");
-        Intent done = run(server.url("/bad.xml"), false, false);
+        // A failed run asked to remove items not in the feed removes none.
+        Intent done = run(server.url("/bad.xml"), true, false);
+        assertEquals(1, rows().size());
         assertEquals(app.getString(R.string.error_parsing_xml), ShadowToast.getTextOfLatestToast());
         assertEquals(server.url("/bad.xml"), done.getStringExtra("URL"));
         assertFalse(done.getBooleanExtra("STARTING", true));
 
         // A reserved name (.invalid) that no resolver knows.
         long start = System.currentTimeMillis();
-        run("http://feeds.example.invalid/rss.xml", false, false);
+        run("http://feeds.example.invalid/rss.xml", true, false);
         assertEquals(app.getString(R.string.unable_to_resolve_host), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, rows().size());
         assertTrue(System.currentTimeMillis() - start < 5000);
     }
 }

@@ -66,5 +66,13 @@ public class SparsePoolTest {
         sparse.releaseRange(2, 3);
         assertEquals(denseItems.subList(2, 5), dense.recycled);
         assertEquals(sparseItems.subList(2, 5), sparse.recycled);
+
+        // A range running past the end releases from its start only.
+        dense.recycled.clear();
+        sparse.recycled.clear();
+        dense.releaseRange(5, 100);
+        sparse.releaseRange(5, 100);
+        assertEquals(denseItems.subList(5, 6), dense.recycled);
+        assertEquals(sparseItems.subList(5, 6), sparse.recycled);
     }
 }
