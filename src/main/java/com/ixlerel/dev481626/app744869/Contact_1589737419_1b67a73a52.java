@@ -25,7 +25,7 @@ public class Contact_1589737419_1b67a73a52 extends AndromoActivity {
 	 * Static, so one checker is shared by every instance of this screen.
 	 */
 	private static ParentReachabilityChecker parentHelper = new ParentReachabilityChecker();
-	int themeColor = -1;
+	int themeId = -1;
 	private int unusedIndex = -1;
 	private MenuItem addContactItem;
 	
@@ -67,9 +67,9 @@ public class Contact_1589737419_1b67a73a52 extends AndromoActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-    	// -1 marks the theme color as not yet resolved.
-    	if (themeColor == -1) {
-    		themeColor = ThemeResolver.resolveTheme(this);
+    	// -1 marks the theme as not yet resolved.
+    	if (themeId == -1) {
+    		themeId = ThemeResolver.resolveTheme(this);
     	}
 		setToolbarTitle(R.string.Contact_1589737419_1b67a73a52_activity_title);
 		

@@ -36,8 +36,8 @@ public final class FeedListAdapter extends CursorAdapterBase implements OnItemCl
     private int accentColor;
     private int iconRes;
 
-    public FeedListAdapter(final Context context, final ItemClickListener clickListener, final ItemLongClickListener longClickListener, final boolean hasMedia, final String listId) {
-        super(new IdHolder(R.layout.list_square_title_desc_date_01), listId);
+    public FeedListAdapter(final Context context, final ItemClickListener clickListener, final ItemLongClickListener longClickListener, final boolean hasMedia, final String listOptions) {
+        super(new IdHolder(R.layout.list_square_title_desc_date_01), listOptions);
         enabled = true;
         appearance.setColor(ThemeConfig.primaryColor);
         this.itemClickListener = clickListener;

@@ -23,16 +23,13 @@ public class Rss_1589730274_b510030787
 
 	// region Custom activity properties
 	private boolean mediaEnabled = true;
-	/**
-	 * Despite the name, this holds a LinkOpenMode value, returned by getLinkOpenMode.
-	 */
-	int layoutId = RSSActivityBase.LinkOpenMode.OPEN_IN_APP;
+	int linkOpenMode = RSSActivityBase.LinkOpenMode.OPEN_IN_APP;
 	// endregion Custom activity properties
 
 	@Override
 	protected final int getLinkOpenMode()
 	{
-		return layoutId;
+		return linkOpenMode;
 	}
 
 	@Override

@@ -23,10 +23,9 @@ public class Rss_1589730319_e6bde9e806 extends RSSActivityBase {
             new AndromoActivity.ParentReachabilityChecker();
 
     /**
-     * isMediaSupported also returns this flag, so turning sections off turns off media support as
-     * well.
+     * Shows media in the list, and isMediaSupported also returns it for the feed fetch.
      */
-    private boolean sectionsEnabled = true;
+    private boolean mediaEnabled = true;
 
     int linkOpenMode = LinkOpenMode.OPEN_IN_APP;
 
@@ -38,7 +37,7 @@ public class Rss_1589730319_e6bde9e806 extends RSSActivityBase {
     @Override
     protected RecyclerView.Adapter createAdapter() {
         // The sections flag and the "16:9" ratio string go straight to the adapter.
-        return new FeedListAdapter(this, this, this, sectionsEnabled, "16:9");
+        return new FeedListAdapter(this, this, this, mediaEnabled, "16:9");
     }
 
     @Override
@@ -105,7 +104,7 @@ public class Rss_1589730319_e6bde9e806 extends RSSActivityBase {
 
     @Override
     protected final boolean isMediaSupported() {
-        return sectionsEnabled;
+        return mediaEnabled;
     }
 
     @Override

@@ -49,7 +49,7 @@ public class Website_1589730274_c373fc7d88 extends AndromoActivity {
 	/**
 	 * -1 means the theme has not been resolved yet; onCreate fills it in once.
 	 */
-	int colorTheme = -1;
+	int themeId = -1;
 	WebView webView;
 	private int pendingIndex = -1;
 
@@ -133,8 +133,8 @@ public class Website_1589730274_c373fc7d88 extends AndromoActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Resolved only while still -1, so a value set before onCreate is kept.
-		if (colorTheme == -1)
-			colorTheme = ThemeResolver.resolveTheme(this);
+		if (themeId == -1)
+			themeId = ThemeResolver.resolveTheme(this);
 		setToolbarTitle(R.string.Website_1589730274_c373fc7d88_activity_title);
 		CookieSyncManager.createInstance(this);
 		webView = (WebView) findViewById(R.id.webView1);

@@ -35,7 +35,7 @@ public class Website_1589731796_2021e5ef96 extends AndromoActivity {
     private static String[] locationPermissions = new String[] { "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION" };
     private static AndromoActivity.ParentReachabilityChecker reachabilityChecker = new AndromoActivity.ParentReachabilityChecker();
     private static final String ASSET_BASE_URL = "file:///android_asset/Website_1589731796_2021e5ef96";
-    int layoutId = -1;
+    int themeId = -1;
     WebView webView;
     MenuItem refreshItem;
     private int lastPosition = -1;
@@ -505,9 +505,9 @@ public class Website_1589731796_2021e5ef96 extends AndromoActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The layout id is resolved only once, on the first onCreate.
-        if (layoutId == -1) {
-            layoutId = ThemeResolver.resolveTheme(this);
+        // The theme is resolved only once, on the first onCreate.
+        if (themeId == -1) {
+            themeId = ThemeResolver.resolveTheme(this);
         }
         setToolbarTitle(R.string.Website_1589731796_2021e5ef96_activity_title);
         
