@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
@@ -143,7 +144,7 @@ public class Website_1589730274_1c969afff5 extends AndromoActivity {
         webView.getSettings().setDomStorageEnabled(true);
         // From API 21, mixed content and third-party cookies are off by default, so both are
         // turned on here.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }
@@ -215,8 +216,8 @@ public class Website_1589730274_1c969afff5 extends AndromoActivity {
             // With geolocation off, every origin is denied at once and no permission prompt is
             // shown.
             if (geolocationEnabled) {
-                if ( android.support.v4.content.ContextCompat.checkSelfPermission(Website_1589730274_1c969afff5.this, Manifest.permission.ACCESS_FINE_LOCATION ) == PackageManager.PERMISSION_GRANTED
-                  && android.support.v4.content.ContextCompat.checkSelfPermission(Website_1589730274_1c969afff5.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if ( ContextCompat.checkSelfPermission(Website_1589730274_1c969afff5.this, Manifest.permission.ACCESS_FINE_LOCATION ) == PackageManager.PERMISSION_GRANTED
+                  && ContextCompat.checkSelfPermission(Website_1589730274_1c969afff5.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     // The third argument is false, so the WebView does not remember the grant and
                     // asks again on the next request.
                     callback.invoke(origin, true, false);
@@ -299,33 +300,27 @@ public class Website_1589730274_1c969afff5 extends AndromoActivity {
                 return true;
             }
             else if ("tel".equals(scheme)) {
-                Uri mUri = IntentBuilder.buildUri(UriUtils.normalizeTelUri(uri), 5432);
-                launchIntent(Intent.ACTION_DIAL, mUri, R.string.dialer_not_available);
+                launchIntent(Intent.ACTION_DIAL, IntentBuilder.buildUri(UriUtils.normalizeTelUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             }
             else if (!externalSchemesOnly && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                Uri mUri = IntentBuilder.buildUri(uri, 5432);
-                launchExternalUri(mUri, scheme);
+                launchExternalUri(IntentBuilder.buildUri(uri, 5432), scheme);
                 return true;
             }
             else if ("mailto".equals(scheme)) {
-                Uri mUri = IntentBuilder.buildUri(uri, 5418);
-                launchIntent(Intent.ACTION_VIEW, mUri, R.string.no_email_clients_configured);
+                launchIntent(Intent.ACTION_VIEW, IntentBuilder.buildUri(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             }
             else if ("geo".equals(scheme)) {
-                Uri mUri = IntentBuilder.buildUri(uri, 5418);
-                launchIntent(Intent.ACTION_VIEW, mUri, R.string.no_app_found_to_open_map_location);
+                launchIntent(Intent.ACTION_VIEW, IntentBuilder.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             }
             else if ("market".equals(scheme)) {
-                Uri mUri = IntentBuilder.buildUri(uri, 5432);
-                launchIntent(Intent.ACTION_VIEW, mUri, R.string.no_app_found_to_open_market_link);
+                launchIntent(Intent.ACTION_VIEW, IntentBuilder.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             }
             else if ("vnd.youtube".equals(scheme)) {
-                Uri mUri = IntentBuilder.buildUri(uri, 5383);
-                launchIntent(Intent.ACTION_VIEW, mUri, R.string.no_app_found_to_open_url);
+                launchIntent(Intent.ACTION_VIEW, IntentBuilder.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             }
             else if (externalSchemesOnly) {
@@ -363,19 +358,19 @@ public class Website_1589730274_1c969afff5 extends AndromoActivity {
             } else if ("file:///android_asset/webkit/".equals(uriString)) {
                 return false;
             } else if ("about:blank".equalsIgnoreCase(uriString)) {
-                Uri mUri = Uri.parse(lastLoadedUrl);
-                if (mUri != null) {
-                    final String mScheme = mUri.getScheme();
-                    boolean mSchemeParsable = "andromo".equals(mScheme)
-                            || "tel".equals(mScheme)
-                            || "mailto".equals(mScheme)
-                            || "geo".equals(mScheme)
-                            || "market".equals(mScheme)
-                            || "vnd.youtube".equals(mScheme)
-                            || "sms".equals(mScheme)
-                            || "smsto".equals(mScheme);
-                    if (mSchemeParsable)
-                        handleUrl(view, mUri);
+                Uri lastUri = Uri.parse(lastLoadedUrl);
+                if (lastUri != null) {
+                    final String lastScheme = lastUri.getScheme();
+                    boolean handleLastUrl = "andromo".equals(lastScheme)
+                            || "tel".equals(lastScheme)
+                            || "mailto".equals(lastScheme)
+                            || "geo".equals(lastScheme)
+                            || "market".equals(lastScheme)
+                            || "vnd.youtube".equals(lastScheme)
+                            || "sms".equals(lastScheme)
+                            || "smsto".equals(lastScheme);
+                    if (handleLastUrl)
+                        handleUrl(view, lastUri);
                     else
                         view.loadUrl(lastLoadedUrl);
                 } else {
@@ -479,7 +474,6 @@ public class Website_1589730274_1c969afff5 extends AndromoActivity {
         @TargetApi(Build.VERSION_CODES.N)
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError webResourceError) {
-            webResourceError.getErrorCode();
             showConnectionError(view, request.getUrl().toString());
         }
 

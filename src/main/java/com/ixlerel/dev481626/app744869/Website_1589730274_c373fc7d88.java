@@ -152,14 +152,13 @@ public class Website_1589730274_c373fc7d88 extends AndromoActivity {
 		// Pins WebSQL storage to the app's own databases directory, built from the package name.
 		webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
 		webView.getSettings().setDomStorageEnabled(true);
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
 			CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
 		}
-		if (Build.VERSION.SDK_INT > 7) {
-			WebSettings.PluginState pstate = WebSettings.PluginState.ON;
-			webView.getSettings().setPluginState(pstate);
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
+			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}
 
 		webView.getSettings().setBuiltInZoomControls(zoomEnabled);
@@ -364,7 +363,7 @@ public class Website_1589730274_c373fc7d88 extends AndromoActivity {
 					if (ActivityCompat.shouldShowRequestPermissionRationale(Website_1589730274_c373fc7d88.this, Manifest.permission.ACCESS_FINE_LOCATION)
 							|| ActivityCompat.shouldShowRequestPermissionRationale(Website_1589730274_c373fc7d88.this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
 						String message = getString(R.string.location_permission_request);
-						DialogInterface.OnClickListener drl = new DialogInterface.OnClickListener() {
+						DialogInterface.OnClickListener buttonListener = new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								switch (which) {
@@ -377,13 +376,13 @@ public class Website_1589730274_c373fc7d88 extends AndromoActivity {
 								}
 							}
 						};
-						DialogInterface.OnCancelListener crl = new DialogInterface.OnCancelListener() {
+						DialogInterface.OnCancelListener cancelListener = new DialogInterface.OnCancelListener() {
 							@Override
 							public void onCancel(DialogInterface dialog) {
 								pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
 							}
 						};
-						new AlertDialog.Builder(Website_1589730274_c373fc7d88.this).setMessage(message).setPositiveButton(android.R.string.ok, drl).setNegativeButton(android.R.string.cancel, drl).setOnCancelListener(crl).create().show();
+						new AlertDialog.Builder(Website_1589730274_c373fc7d88.this).setMessage(message).setPositiveButton(android.R.string.ok, buttonListener).setNegativeButton(android.R.string.cancel, buttonListener).setOnCancelListener(cancelListener).create().show();
 					}
 					else {
 						ActivityCompat.requestPermissions(Website_1589730274_c373fc7d88.this, LOCATION_PERMISSIONS, 1);
@@ -567,9 +566,7 @@ public class Website_1589730274_c373fc7d88 extends AndromoActivity {
         @TargetApi(Build.VERSION_CODES.N)
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            int errCode = error.getErrorCode();
-            String failingUrl = request.getUrl().toString();
-            showRetryDialog(view, failingUrl);
+            showRetryDialog(view, request.getUrl().toString());
         }
 
         @Override

@@ -11,15 +11,21 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
 import android.webkit.GeolocationPermissions;
+import android.webkit.RenderProcessGoneDetail;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
@@ -32,7 +38,7 @@ import java.lang.reflect.Method;
 
 public class Website_1589731796_2021e5ef96 extends AndromoActivity {
 
-    private static String[] locationPermissions = new String[] { "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION" };
+    private static String[] locationPermissions = new String[] { Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION };
     private static AndromoActivity.ParentReachabilityChecker reachabilityChecker = new AndromoActivity.ParentReachabilityChecker();
     private static final String ASSET_BASE_URL = "file:///android_asset/Website_1589731796_2021e5ef96";
     int themeId = -1;
@@ -113,7 +119,7 @@ public class Website_1589731796_2021e5ef96 extends AndromoActivity {
                 // The dialog is skipped while paused or finishing, but the blank page is still
                 // shown.
                 if (resumed && !isFinishing()) {
-                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website_1589731796_2021e5ef96.this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(Website_1589731796_2021e5ef96.this);
                     builder.setTitle("No Internet connection");
                     builder.setMessage("Please check your connection and try again.");
                     builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
@@ -310,7 +316,7 @@ public class Website_1589731796_2021e5ef96 extends AndromoActivity {
         public void onPageFinished(WebView view, String url) {
             loading = false;
             if (refreshItem != null) {
-                android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             }
             CookieSyncManager.getInstance().sync();
             
@@ -331,7 +337,7 @@ public class Website_1589731796_2021e5ef96 extends AndromoActivity {
         }
         
         @Override
-        public boolean onRenderProcessGone(android.webkit.WebView view, android.webkit.RenderProcessGoneDetail detail) {
+        public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
             // Drop the WebView whose renderer is gone; returning true keeps the app running.
             if (webView != null) {
                 webView.destroy();
@@ -345,13 +351,12 @@ public class Website_1589731796_2021e5ef96 extends AndromoActivity {
         
         @TargetApi(Build.VERSION_CODES.N)
         @Override
-        public void onReceivedError(android.webkit.WebView view, WebResourceRequest request, WebResourceError error) {
-            int code = error.getErrorCode();
+        public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             showNoConnectionDialog(view, request.getUrl().toString());
         }
 
         @Override
-        public android.webkit.WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+        public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
             return super.shouldInterceptRequest(view, url);
         }
 
@@ -412,8 +417,8 @@ public class Website_1589731796_2021e5ef96 extends AndromoActivity {
                 return;
             }
             
-            if (android.support.v4.content.ContextCompat.checkSelfPermission(Website_1589731796_2021e5ef96.this, Manifest.permission.ACCESS_FINE_LOCATION)
-                != PackageManager.PERMISSION_GRANTED || android.support.v4.content.ContextCompat.checkSelfPermission(Website_1589731796_2021e5ef96.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(Website_1589731796_2021e5ef96.this, Manifest.permission.ACCESS_FINE_LOCATION)
+                != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(Website_1589731796_2021e5ef96.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 // Only one pending prompt is kept. A second prompt before the result arrives
                 // replaces the first.
                 geoCallback = callback;
@@ -452,7 +457,7 @@ public class Website_1589731796_2021e5ef96 extends AndromoActivity {
                         }
                     };
                     
-                    new android.support.v7.app.AlertDialog.Builder(Website_1589731796_2021e5ef96.this).setMessage(msg).setPositiveButton(android.R.string.ok, permissionCheckResponseListener)
+                    new AlertDialog.Builder(Website_1589731796_2021e5ef96.this).setMessage(msg).setPositiveButton(android.R.string.ok, permissionCheckResponseListener)
                         .setNegativeButton(android.R.string.cancel, permissionCheckResponseListener).setOnCancelListener(permissionCheckCancelListener).create().show();
                 }
             } else {
@@ -516,11 +521,11 @@ public class Website_1589731796_2021e5ef96 extends AndromoActivity {
         CookieSyncManager.createInstance(Website_1589731796_2021e5ef96.this);
         
         webView = (WebView) findViewById(R.id.webView1);
-        webView.setWebChromeClient(new Website_1589731796_2021e5ef96.ChromeClient());
+        webView.setWebChromeClient(new ChromeClient());
         if (geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
         }
-        webView.setWebViewClient(new Website_1589731796_2021e5ef96.PageClient());
+        webView.setWebViewClient(new PageClient());
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);
@@ -537,7 +542,7 @@ public class Website_1589731796_2021e5ef96 extends AndromoActivity {
              */
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
 
@@ -608,7 +613,7 @@ public class Website_1589731796_2021e5ef96 extends AndromoActivity {
 
     final protected void showRefreshProgress() {
         if (refreshItem != null) {
-            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }
     }
     
@@ -639,11 +644,11 @@ public class Website_1589731796_2021e5ef96 extends AndromoActivity {
     }
 
     @Override
-    public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         /*
          * Go back in the WebView's browsing history before leaving the activity.
          */
-        if ((keyCode == android.view.KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
             webView.goBack();
             return true;
         }
