@@ -28,6 +28,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.params.HttpClientParams;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.CoreConnectionPNames;
 import org.apache.http.params.CoreProtocolPNames;
 import org.apache.http.params.HttpParams;
 
@@ -197,7 +198,7 @@ public class RssService extends IntentService {
 			// currentDate is captured before parsing. The same value later serves as the cutoff
 			// for removing items not in the feed.
 			String key = String.valueOf(channelId);
-			SharedPreferences refreshDatePrefs = getSharedPreferences("com.ixlerel.dev481626.app744869.RssRefreshDates", 0);
+			SharedPreferences refreshDatePrefs = getSharedPreferences("com.ixlerel.dev481626.app744869.RssRefreshDates", MODE_PRIVATE);
 			if (refreshDatePrefs != null)
 			{
 				SharedPreferences.Editor editor = refreshDatePrefs.edit();
@@ -233,27 +234,27 @@ public class RssService extends IntentService {
 		
 				// get default http client
 				System.setProperty("httpclient.useragent", "Mozilla/5.0 (com.ixlerel.dev481626.app744869)");
-				HttpClient mHttpClient = new DefaultHttpClient();
+				HttpClient httpClient = new DefaultHttpClient();
 	
-				HttpParams mParams = mHttpClient.getParams();
+				HttpParams httpParams = httpClient.getParams();
 				
 				try
 				{
 					// set parameters
-					mParams.setParameter("http.socket.timeout", 10000);
-					mParams.setParameter(CoreProtocolPNames.USER_AGENT, "Mozilla/5.0 (com.ixlerel.dev481626.app744869)");
-					HttpClientParams.setRedirecting(mParams, true);
+					httpParams.setParameter(CoreConnectionPNames.SO_TIMEOUT, 10000);
+					httpParams.setParameter(CoreProtocolPNames.USER_AGENT, "Mozilla/5.0 (com.ixlerel.dev481626.app744869)");
+					HttpClientParams.setRedirecting(httpParams, true);
 	
 					// connect to url
-					HttpGet mRequest = new HttpGet(url);
-					HttpResponse mResponse = mHttpClient.execute(mRequest);
+					HttpGet request = new HttpGet(url);
+					HttpResponse response = httpClient.execute(request);
 		
 					// get response input stream
-					HttpEntity mHttpEntity = mResponse.getEntity();
-					InputStream in = mHttpEntity.getContent();
+					HttpEntity entity = response.getEntity();
+					InputStream in = entity.getContent();
 		
 					// check if compressed
-					Header contentEncoding = mResponse.getFirstHeader("Content-Encoding");
+					Header contentEncoding = response.getFirstHeader("Content-Encoding");
 					if (contentEncoding != null)
 					{
 						// Only gzip is decoded; any other encoding reaches the parser as is.
@@ -276,7 +277,7 @@ public class RssService extends IntentService {
 							pbInStream = new PushbackInputStream(inStream, 1024);
 							
 							// check feed type
-							String feedType = null;
+							String feedStart = null;
 							
 								int bufferLen = 1024;
 								byte[] buffer = new byte[bufferLen];
@@ -285,11 +286,11 @@ public class RssService extends IntentService {
 								// is checked for root tags. On an empty stream actualLen is -1 and
 								// nothing is unread.
 								int actualLen = pbInStream.read(buffer);
-								feedType = new String(buffer);
+								feedStart = new String(buffer);
 								
-								boolean RDF_FEED = feedType.contains("<rdf:RDF");
-								boolean ATOM_FEED = feedType.contains("<feed");
-								boolean RSS_FEED = feedType.contains("<rss");
+								boolean rdfFeed = feedStart.contains("<rdf:RDF");
+								boolean atomFeed = feedStart.contains("<feed");
+								boolean rssFeed = feedStart.contains("<rss");
 								
 								if (actualLen > 0)
 								{
@@ -298,19 +299,17 @@ public class RssService extends IntentService {
 
 								// No known root tag found, so both RSS and Atom handlers are
 								// added.
-								if (! (RDF_FEED || ATOM_FEED || RSS_FEED) )
+								if (! (rdfFeed || atomFeed || rssFeed) )
 								{
 									// try to parse rss and atom
-									RSS_FEED = true;
-									ATOM_FEED = true;
+									rssFeed = true;
+									atomFeed = true;
 								}
 							
 							// build parser
-							Object parserDefaults = StreamParser.DEFAULTS;
-
 							ArrayList<ElementHandler> parsers = new ArrayList<>();
 
-							if (RDF_FEED)
+							if (rdfFeed)
 							{
 								// add RDF parsers
 								parserFactory.addParsers(parsers, new ParserFactory.RdfParser(), mediaSupportEnabled, true);
@@ -319,11 +318,11 @@ public class RssService extends IntentService {
 								parserFactory.addParsers(parsers, new ParserFactory.DublinCoreParser(), mediaSupportEnabled, true);
 							}
 
-							if (RSS_FEED) {
+							if (rssFeed) {
 								parserFactory.addParsers(parsers, new ParserFactory.RssParser(mediaSupportEnabled), mediaSupportEnabled, true);
 							}
 
-							if (ATOM_FEED) {
+							if (atomFeed) {
 								parserFactory.addParsers(parsers, new ParserFactory.AtomParser(), mediaSupportEnabled, true);
 							}
 
@@ -337,7 +336,6 @@ public class RssService extends IntentService {
 						catch (ParserException e)
 						{
 							showToast(getString(R.string.error_parsing_xml));
-							e.getMessage();
 						}
 						catch (Exception e)
 						{
@@ -391,26 +389,26 @@ public class RssService extends IntentService {
 				System.setProperty("httpclient.useragent", "com.ixlerel.dev481626.app744869");
 				// The Flickr path disables redirects, forces media support, skips feed-type
 				// sniffing and uses only the RSS handler.
-				HttpClient mHttpClient = new DefaultHttpClient();
+				HttpClient httpClient = new DefaultHttpClient();
 	
-				HttpParams mParams = mHttpClient.getParams();
+				HttpParams httpParams = httpClient.getParams();
 				
 				try
 				{
 					// set parameters
-					mParams.setParameter("http.socket.timeout", 10000);
-					HttpClientParams.setRedirecting(mParams, false);
+					httpParams.setParameter(CoreConnectionPNames.SO_TIMEOUT, 10000);
+					HttpClientParams.setRedirecting(httpParams, false);
 	
 					// connect to url
-					HttpGet mRequest = new HttpGet(url);
-					HttpResponse mResponse = mHttpClient.execute(mRequest);
+					HttpGet request = new HttpGet(url);
+					HttpResponse response = httpClient.execute(request);
 		
 					// get response input stream
-					HttpEntity mHttpEntity = mResponse.getEntity();
-					InputStream in = mHttpEntity.getContent();
+					HttpEntity entity = response.getEntity();
+					InputStream in = entity.getContent();
 					
 					// check if compressed
-					Header contentEncoding = mResponse.getFirstHeader("Content-Encoding");
+					Header contentEncoding = response.getFirstHeader("Content-Encoding");
 					if (contentEncoding != null)
 					{
 						if (contentEncoding.getValue().equalsIgnoreCase("gzip"))
@@ -428,8 +426,6 @@ public class RssService extends IntentService {
 							pbInStream = new PushbackInputStream(in, 1024);
 							
 							// build parser
-							Object parserDefaults = StreamParser.DEFAULTS;
-
 							ArrayList<ElementHandler> parsers = new ArrayList<>();
 							parserFactory.addParsers(parsers, new ParserFactory.RssParser(true), true, false);
 							ElementHandler[] handlers = parsers.toArray(new ElementHandler[parsers.size()]);

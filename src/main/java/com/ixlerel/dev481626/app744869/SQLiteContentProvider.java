@@ -181,7 +181,6 @@ public abstract class SQLiteContentProvider extends ContentProvider {
                                     + "The maximum number of operations per yield point is 500", numYieldsInTransaction);
                 }
                 ContentProviderOperation operation = operations.get(i);
-                operation.getUri();
                 // The first operation never yields. 4000 is the sleep in milliseconds after a
                 // yield.
                 if (i > 0 && operation.isYieldAllowed()) {
