@@ -107,7 +107,6 @@ public class Contact_1589737419_1b67a73a52 extends AndromoActivity {
 			RelativeLayout phone1Layout = (RelativeLayout) findViewById(R.id.phone1Layout);
 			TextView phone1Text = (TextView) findViewById(R.id.phone1);
 			TextView phone1Label = (TextView) findViewById(R.id.phone1Label);
-			findViewById(R.id.phone1Icon);
 			// Each row is filled only when its layout exists in the inflated view, so a layout
 			// without that row skips it quietly.
 			if (phone1Layout != null) {
@@ -222,7 +221,7 @@ public class Contact_1589737419_1b67a73a52 extends AndromoActivity {
 		// it.
 		if ((hasPhone1 || hasPhone2 || hasPhone3 || hasPhone4)
 				&& (hasEmail || hasWebsite || hasAddress)) {
-			View phoneSeparator = (View) findViewById(R.id.phoneSeparator);
+			View phoneSeparator = findViewById(R.id.phoneSeparator);
 			if (phoneSeparator != null) {
 				phoneSeparator.setVisibility(View.VISIBLE);
 			}
@@ -230,7 +229,6 @@ public class Contact_1589737419_1b67a73a52 extends AndromoActivity {
 		if (hasEmail) {
 			RelativeLayout emailLayout = (RelativeLayout) findViewById(R.id.emailLayout);
 			TextView emailText = (TextView) findViewById(R.id.email);
-			findViewById(R.id.emailIcon);
 			if (emailLayout != null) {
 				emailLayout.setVisibility(View.VISIBLE);
 				if (emailText != null) {
@@ -246,7 +244,7 @@ public class Contact_1589737419_1b67a73a52 extends AndromoActivity {
 				// Each later row's separator is shown only when a row follows it, so the last
 				// visible row never ends in a divider.
 				if (hasWebsite || hasAddress) {
-					View emailSeparator = (View) findViewById(R.id.emailSeparator);
+					View emailSeparator = findViewById(R.id.emailSeparator);
 					if (emailSeparator != null) {
 						emailSeparator.setVisibility(View.VISIBLE);
 					}
@@ -256,7 +254,6 @@ public class Contact_1589737419_1b67a73a52 extends AndromoActivity {
 		if (hasWebsite) {
 			RelativeLayout websiteLayout = (RelativeLayout) findViewById(R.id.websiteLayout);
 			TextView websiteText = (TextView) findViewById(R.id.website);
-			findViewById(R.id.websiteIcon);
 			if (websiteLayout != null) {
 				websiteLayout.setVisibility(View.VISIBLE);
 				if (websiteText != null) {
@@ -278,7 +275,7 @@ public class Contact_1589737419_1b67a73a52 extends AndromoActivity {
 				});
 				
 				if (hasAddress) {
-					View websiteSeparator = (View) findViewById(R.id.websiteSeparator);
+					View websiteSeparator = findViewById(R.id.websiteSeparator);
 					if (websiteSeparator != null) {
 						websiteSeparator.setVisibility(View.VISIBLE);
 					}
@@ -287,15 +284,14 @@ public class Contact_1589737419_1b67a73a52 extends AndromoActivity {
 		}
 		if (hasAddress) {
 			RelativeLayout addressLayout = (RelativeLayout) findViewById(R.id.addressLayout);
-			TextView addressText_ = (TextView) findViewById(R.id.addressText);
-			findViewById(R.id.addressIcon);
+			TextView addressView = (TextView) findViewById(R.id.addressText);
 			if (addressLayout != null) {
 				addressLayout.setVisibility(View.VISIBLE);
-				if (addressText_ != null) {
+				if (addressView != null) {
 					// The address and description strings may carry HTML markup. The view shows it
 					// styled, while map queries and the contact's postal field use the converted
 					// plain text.
-					addressText_.setText(Html.fromHtml(addressText));
+					addressView.setText(Html.fromHtml(addressText));
 				}
 				
 				final String coordinates = getString(R.string.Contact_1589737419_1b67a73a52_address_coordinates);
@@ -327,7 +323,7 @@ public class Contact_1589737419_1b67a73a52 extends AndromoActivity {
 		
 		if (hasDescription) {
 			TextView descriptionView = (TextView) findViewById(R.id.description);
-			View descriptionSeparator = (View) findViewById(R.id.descriptionSeparator);
+			View descriptionSeparator = findViewById(R.id.descriptionSeparator);
 
 			//if any of contacts present, show separator
 			if (hasPhone1 || hasPhone2 || hasPhone3 || hasPhone4 ||

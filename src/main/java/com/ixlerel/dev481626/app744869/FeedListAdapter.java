@@ -2,6 +2,7 @@ package com.ixlerel.dev481626.app744869;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v7.util.DiffUtil;
@@ -19,7 +20,7 @@ public final class FeedListAdapter extends CursorAdapterBase implements OnItemCl
 
     private ItemClickListener itemClickListener;
     private ItemLongClickListener itemLongClickListener;
-    protected static ColorDrawable placeholder = new ColorDrawable(0);
+    protected static ColorDrawable placeholder = new ColorDrawable(Color.TRANSPARENT);
     /**
      * Every img tag in a title renders as this one shared transparent drawable, and nothing is
      * fetched.
@@ -122,8 +123,8 @@ public final class FeedListAdapter extends CursorAdapterBase implements OnItemCl
                 .setListOptions(listConfig.options)
                 .setContext(context)
                 .setPosition(adapterPosition)
-                .setOnItemClickListener((OnItemClickListener) this)
-                .setOnItemLongClickListener((OnItemLongClickListener) this)
+                .setOnItemClickListener(this)
+                .setOnItemLongClickListener(this)
                 .setColor(ThemeConfig.primaryColor != 0 ? ThemeConfig.primaryColor : accentColor)
                 .build();
     }

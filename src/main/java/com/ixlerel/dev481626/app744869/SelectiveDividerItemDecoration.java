@@ -105,13 +105,11 @@ public class SelectiveDividerItemDecoration extends RecyclerView.ItemDecoration 
         if (position > 0 && shouldDrawDivider(view, parent)) {
             top += defaultPadding;
             if (orientation == LinearLayoutManager.VERTICAL) {
-                outRect.set(0, divider.getIntrinsicHeight(), 0, 0);
                 // Example: divider height 2, padding 16, edge offset 16 at position 1 gives a top
                 // offset of 2 + 16 + 16 = 34.
                 outRect.set(0, divider.getIntrinsicHeight() + top, 0, bottom);
 
             } else {
-                outRect.set(divider.getIntrinsicWidth(), 0, 0, 0);
                 outRect.set(divider.getIntrinsicWidth() + top, 0, bottom, 0);
 
             }
