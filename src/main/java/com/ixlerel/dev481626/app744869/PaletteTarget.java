@@ -1,8 +1,12 @@
 package com.ixlerel.dev481626.app744869;
 
 import android.graphics.drawable.Drawable;
+import android.support.v7.graphics.Palette;
 
+import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.BaseTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.util.Util;
 
 /**
  * Hands a loaded resource to a listener. Its requested size is fixed at the original size.
@@ -26,10 +30,10 @@ public final class PaletteTarget extends BaseTarget {
     }
 
     @Override
-    public final void getSize(final com.bumptech.glide.request.target.SizeReadyCallback cb) {
+    public final void getSize(final SizeReadyCallback cb) {
         // Both sizes are final and set in the constructor, so this check gives the same result on
         // every call.
-        if (com.bumptech.glide.util.Util.isValidDimensions(width, height)) {
+        if (Util.isValidDimensions(width, height)) {
             cb.onSizeReady(width, height);
         } else {
             throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given"
@@ -45,9 +49,9 @@ public final class PaletteTarget extends BaseTarget {
     }
 
     @Override
-    public final void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation glideAnimation) {
+    public final void onResourceReady(Object resource, GlideAnimation glideAnimation) {
         // Unchecked cast: any other resource type throws ClassCastException.
-        android.support.v7.graphics.Palette palette = (android.support.v7.graphics.Palette) resource;
+        Palette palette = (Palette) resource;
         // With no listener, the result is dropped.
         if (listener != null) {
             listener.onPaletteReady(palette);

@@ -47,12 +47,12 @@ public class Rss_1589730319_e6bde9e806 extends RSSActivityBase {
 
     @Override
     protected final int getThemeResourceId() {
-        return com.ixlerel.dev481626.app744869.R.style.ActivityTheme_Rss_1589730319_e6bde9e806;
+        return R.style.ActivityTheme_Rss_1589730319_e6bde9e806;
     }
 
     @Override
     protected final String getFeedUrl() {
-        return getString(com.ixlerel.dev481626.app744869.R.string.Rss_1589730319_e6bde9e806_rss_feed_url);
+        return getString(R.string.Rss_1589730319_e6bde9e806_rss_feed_url);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class Rss_1589730319_e6bde9e806 extends RSSActivityBase {
 
     @Override
     protected final String getAnalyticsTitle() {
-        return getString(com.ixlerel.dev481626.app744869.R.string.Rss_1589730319_e6bde9e806_activity_title);
+        return getString(R.string.Rss_1589730319_e6bde9e806_activity_title);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class Rss_1589730319_e6bde9e806 extends RSSActivityBase {
         // are touched.
         super.onCreate(savedInstanceState);
 
-        setToolbarTitle(com.ixlerel.dev481626.app744869.R.string.Rss_1589730319_e6bde9e806_activity_title);
+        setToolbarTitle(R.string.Rss_1589730319_e6bde9e806_activity_title);
 
         swipeContainer = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
 

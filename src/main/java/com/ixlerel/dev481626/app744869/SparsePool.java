@@ -112,7 +112,7 @@ public abstract class SparsePool<E> {
 
         items = newArray(max(capacity, defaultSize));
         positions = new int[max(capacity, defaultSize)];
-        java.util.Arrays.fill(positions, -1);
+        Arrays.fill(positions, -1);
       }
     }
   }
@@ -198,7 +198,7 @@ public abstract class SparsePool<E> {
     }
 
     if (positions != null) {
-      java.util.Arrays.fill(positions, -1);
+      Arrays.fill(positions, -1);
     }
   }
 }
