@@ -1,6 +1,7 @@
 package com.ixlerel.dev481626.app744869;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
@@ -8,6 +9,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.graphics.Palette;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
+
+import com.bumptech.glide.Glide;
 
 /**
  * Base of every screen: applies the theme handed on by the caller, sets the screen's layout and
@@ -55,7 +58,7 @@ public abstract class AndromoActivity extends AppCompatActivity implements Palet
             }
         }
         // The toolbar image's palette arrives in onPaletteReady.
-        com.bumptech.glide.Glide.with(this).load(R.drawable.toolbar_image).asBitmap()
+        Glide.with(this).load(R.drawable.toolbar_image).asBitmap()
                 .transcode(new PaletteTranscoder(), Palette.class).into(new PaletteTarget(this));
     }
 
@@ -120,7 +123,7 @@ public abstract class AndromoActivity extends AppCompatActivity implements Palet
                 try {
                     final Class<?> parent = Class.forName(className);
                     activity.getPackageManager().getActivityInfo(
-                            new android.content.ComponentName(activity, parent), 0);
+                            new ComponentName(activity, parent), 0);
                     return parent;
                 } catch (ClassNotFoundException | PackageManager.NameNotFoundException ignored) {
                 }

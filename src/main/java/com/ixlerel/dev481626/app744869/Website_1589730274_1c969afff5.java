@@ -715,12 +715,12 @@ public class Website_1589730274_1c969afff5 extends AndromoActivity {
      * caller treats both as no asset page.
      */
     private String loadLocalAssetPage() {
-        String category = "";
+        String page = "";
         Intent intent = getIntent();
         if (intent != null) {
-            category = intent.getStringExtra("com.ixlerel.dev481626.app744869.NAVIGATION_PAGE");
+            page = intent.getStringExtra("com.ixlerel.dev481626.app744869.NAVIGATION_PAGE");
         }
-        return category;
+        return page;
     }
 
     private void invokeWebViewMethod (String methodName)
