@@ -132,21 +132,21 @@ public abstract class SparsePool<E> {
 
         // Sparse lookup wraps the position around the array, so distinct positions share slots,
         // e.g. 3 and 11 both use slot 3 of an 8-slot pool.
-        final int s = position % items.length;
+        final int slot = position % items.length;
 
-        if (items[s] != null) {
+        if (items[slot] != null) {
 
           if (positions == null ||
-              positions[s] != position) {
+              positions[slot] != position) {
 
-            recycle(items[s]);
+            recycle(items[slot]);
           }
         } else {
-          items[s] = create();
+          items[slot] = create();
         }
 
         if (positions != null) {
-          positions[s] = position;
+          positions[slot] = position;
         }
       }
     }
